@@ -2,6 +2,7 @@ package Cyvotix.sofyx.modwhitescreen;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -52,7 +53,8 @@ public class ConfigManager {
     /**
      * With no file, every field keeps its default. Keys absent from the JSON load as null, false
      * or 0, so strings keep their current value and lists become empty. A missing playerLimit
-     * still loads as 0.
+     * still loads as 0. A file that is not valid JSON, or holds a value of the wrong type, is only
+     * printed, and every field keeps its value.
      */
     public static void load() {
         if (CONFIG_FILE.exists()) {
@@ -72,7 +74,7 @@ public class ConfigManager {
                     targetList = data.targetList != null ? data.targetList : new ArrayList<>();
                     blacklist = data.blacklist != null ? data.blacklist : new ArrayList<>();
                 }
-            } catch (IOException e) { e.printStackTrace(); }
+            } catch (IOException | JsonParseException e) { e.printStackTrace(); }
         }
     }
 

@@ -162,15 +162,17 @@ public class ModwhitescreenClient implements ClientModInitializer {
                     // Only .png and .jpg are left unchanged: "lobby" becomes "lobby.png", and
                     // "lobby.jpeg" becomes "lobby.jpeg.png".
                     if (!bgFile.endsWith(".png") && !bgFile.endsWith(".jpg")) bgFile = bgFile + ".png";
-                    class_2960 bgTex = class_2960.method_60655("whitescreen", "textures/" + bgFile);
+                    // Null, and no background drawn, for a name no identifier can hold, such as
+                    // one with uppercase letters or spaces.
+                    class_2960 bgTex = class_2960.method_43902("whitescreen", "textures/" + bgFile);
                     // A bgFrames of 1, 0 or below draws the texture as a single frame.
-                    if (ConfigManager.bgFrames > 1) {
+                    if (bgTex != null && ConfigManager.bgFrames > 1) {
                         // The texture is treated as a vertical strip of bgFrames frames, each h
                         // tall, advancing every 100 ms. At time 12350 with 4 frames, f = 123 % 4 =
                         // 3, so the offset is 3h.
                         int f = (int)((time / 100) % ConfigManager.bgFrames);
                         drawContext.method_25290(bgTex, 0, 0, 0, f * h, w, h, w, h * ConfigManager.bgFrames);
-                    } else drawContext.method_25290(bgTex, 0, 0, 0, 0, w, h, w, h);
+                    } else if (bgTex != null) drawContext.method_25290(bgTex, 0, 0, 0, 0, w, h, w, h);
                 }
 
                 if (ConfigManager.currentTheme.equals("REALITY_SHOW")) {
@@ -449,7 +451,7 @@ public class ModwhitescreenClient implements ClientModInitializer {
                     
                     // Alternates every 500 ms between green and 0x000000, the same colour as this
                     // theme's background, which produces the blinking cursor.
-                    drawS(drawContext, font, "§auser@server:~$ _", 20, h - 30, time % 1000 > 500 ? 0x00FF00 : 0x000000, false);
+                    drawS(drawContext, font, "user@server:~$ _", 20, h - 30, time % 1000 > 500 ? 0x00FF00 : 0x000000, false);
 
                 } else if (ConfigManager.currentTheme.equals("MINIMALIST")) {
                     drawContext.method_25294(0, 0, w, h, 0x88000000);

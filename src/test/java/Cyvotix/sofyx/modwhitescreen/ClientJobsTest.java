@@ -109,6 +109,8 @@ class ClientJobsTest {
             ConfigManager.currentTheme = theme;
             assertFalse(frames(1).get(0).contains("texture"), theme);
         }
+        host.run("/loading diseño default", "/loading bg set Lobby");
+        assertFalse(frames(1).get(0).contains("texture"));
     }
 
     @Test

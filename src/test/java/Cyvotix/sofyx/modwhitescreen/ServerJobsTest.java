@@ -175,5 +175,7 @@ class ServerJobsTest {
         ConfigManager.load();
         assertEquals(List.of("Propio", 1, 0, false, List.of()),
             List.of(ConfigManager.titleText, ConfigManager.bgFrames, ConfigManager.playerLimit, ConfigManager.isActive, ConfigManager.targetList));
+        new Host("{\"titleText\": \"Hola\", \"playerLimit\": \"muchos\"}");
+        assertEquals(List.of("Propio", 0), List.of(ConfigManager.titleText, ConfigManager.playerLimit));
     }
 }
