@@ -183,7 +183,7 @@ public class ModwhitescreenClient implements ClientModInitializer {
                     float l2 = (float)Math.sin(time / 1300.0 + 1.5) * 35f;
                     RenderSystem.enableBlend(); RenderSystem.defaultBlendFunc();
                     // Each method_22903 in the theme branches is paired with a method_22909 before
-                    // the branch ends, so the outer pair at 104 and 425 stays balanced.
+                    // the branch ends, so the outer pair around the themes stays balanced.
                     drawContext.method_51448().method_22903(); drawContext.method_51448().method_46416(w/4, -20, 0);
                     drawContext.method_51448().method_22907(class_7833.field_40718.rotationDegrees(l1));
                     drawContext.method_25296(-30, 0, 30, h + 100, 0x66FFFFFF, 0x00FFFFFF);
@@ -500,7 +500,7 @@ public class ModwhitescreenClient implements ClientModInitializer {
                     drawC(drawContext, font, stat, w/2, h - 92, 0xFFFFFF);
                     drawC(drawContext, font, "§eINFO §8| §f" + ConfigManager.currentTip, w/2, h - 40, 0xFFFFFF);
                 }
-                // Closes the method_22903 at 104.
+                // Closes the method_22903 opened before the background.
                 drawContext.method_51448().method_22909();
             }
 
@@ -510,7 +510,7 @@ public class ModwhitescreenClient implements ClientModInitializer {
                 drawContext.method_51448().method_46416(0, 0, 500); // por encima del texto
                 // blackAlpha 0.5 gives 127, which becomes 0x7F000000. Clamping to 0..255 keeps the
                 // shift inside the top byte.
-                int a = (int)(Math.max(0, Math.min(255, (int)(blackAlpha * 255))) << 24);
+                int a = Math.max(0, Math.min(255, (int)(blackAlpha * 255))) << 24;
                 drawContext.method_25294(0, 0, w, h, a | 0x000000);
                 drawContext.method_51448().method_22909();
             }
